@@ -69,6 +69,6 @@ public final class GoToStoreClickListener implements DialogInterface.OnClickList
    public GoToStoreClickListener(RateDialogConfig cnfg, Context context2, RateDialogCallback callbackListener) {
       this.config = cnfg;
       this.context = context2;
-      this.callback = null;
+      this.callback = callbackListener;
    }
 }

@@ -25,6 +25,6 @@ public final class NoThanksClickListener implements DialogInterface.OnClickListe
 
    public NoThanksClickListener(Context context2, RateDialogCallback callbackListener) {
       this.context = context2;
-      this.callback = null;
+      this.callback = callbackListener;
    }
 }

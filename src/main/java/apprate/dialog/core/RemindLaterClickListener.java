@@ -29,6 +29,6 @@ public final class RemindLaterClickListener implements DialogInterface.OnClickLi
 
    public RemindLaterClickListener(Context context2, RateDialogCallback callbackListener) {
       this.context = context2;
-      this.callback = null;
+      this.callback = callbackListener;
    }
 }
