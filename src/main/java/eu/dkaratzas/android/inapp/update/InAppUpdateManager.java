@@ -44,8 +44,9 @@ public class InAppUpdateManager {
          holder.appUpdateManager.store.registerListener(installStateListener);
       }
       holder.appUpdateManager.store.getAppUpdateInfo().addOnSuccessListener((c.c.a.d.a.h.b_2) result -> {
-         if (((m) result).c == UpdateAvailability.UPDATE_AVAILABLE) {
-            startUpdateFlow((m) result, updateType);
+         m info = (m) result;
+         if (info.c == UpdateAvailability.UPDATE_AVAILABLE) {
+            startUpdateFlow(info, updateType);
          }
       });
    }
