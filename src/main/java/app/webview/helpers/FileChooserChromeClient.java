@@ -46,8 +46,9 @@ public class FileChooserChromeClient extends MainWeb.CustomViewChromeClient {
 
         Uri captureUri = activity.getContentResolver().insert(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-        activity.pendingFileUrl = captureUri == null ? null : captureUri.toString();
+        activity.pendingFileUrl = null;
         if (captureUri != null) {
+            activity.pendingFileUrl = captureUri.toString();
             Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
             chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{captureIntent});
