@@ -1,5 +1,6 @@
 package apprate.dialog.core;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -53,9 +54,12 @@ public final class GoToStoreClickListener implements DialogInterface.OnClickList
          }
          storeIntent = new Intent("android.intent.action.VIEW", marketUri2);
       }
-      // This runs before the preference is written. If no activity handles the intent it throws,
-      // and the flag is not saved.
-      this.context.startActivity(storeIntent);
+      // If no activity handles the intent, the flag below is still saved.
+      try {
+         this.context.startActivity(storeIntent);
+      } catch (ActivityNotFoundException e) {
+         // No store app or browser takes the link.
+      }
       // Mode 0 is MODE_PRIVATE. NoThanksClickListener writes the same file and key.
       SharedPreferences.Editor editor = this.context.getSharedPreferences("android_rate_pref_file", 0).edit();
       editor.putBoolean("android_rate_is_agree_show_dialog", false);

@@ -181,6 +181,7 @@ public class MainWeb extends b.b.k.h {
             @Override
             public void onClick(View view) {
                 updateConnectionState();
+                webView.reload();
             }
         });
         mainFab.setOnClickListener(new View.OnClickListener() {

@@ -91,6 +91,13 @@ public class AppRaterTest {
         launched(10, 10);
         press(launch(), BUTTON_POSITIVE);
         assertEquals("amzn://apps/android?p=" + app.getPackageName(), shadowOf(app).getNextStartedActivity().getDataString());
+
+        // No app takes the link: no crash, and the dialog still stops.
+        prefs.edit().clear().commit();
+        shadowOf(app).checkActivities(true);
+        launched(10, 10);
+        press(launch(), BUTTON_POSITIVE);
+        assertNull(launch());
     }
 
     @Test

@@ -73,6 +73,7 @@ public class MainWebTest {
         shadowOf(wifi).setConnectionStatus(NetworkInfo.State.CONNECTED);
         network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         activity.retryButton.performClick();
+        assertEquals(2, web.getReloadInvocations());
         assertEquals(View.VISIBLE, activity.webView.getVisibility());
         assertEquals(View.GONE, activity.noInternetLayout.getVisibility());
     }
