@@ -3,6 +3,8 @@ package com.norvivan.pscresultonline;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import apprate.dialog.core.AppRater;
 import eu.dkaratzas.android.inapp.update.InAppUpdateManager;
 import updater.inapp.core.flow.support.UpdateType;
@@ -11,7 +13,7 @@ import updater.inapp.core.flow.support.UpdateType;
  * Launcher screen: its button opens MainWeb on the start address. At start it counts the launch
  * for the rate dialog and checks for an app update.
  */
-public class MainActivity extends b.b.k.h {
+public class MainActivity extends AppCompatActivity {
     public InAppUpdateManager inAppUpdateManager;
 
     @Override

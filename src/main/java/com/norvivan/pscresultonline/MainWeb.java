@@ -26,6 +26,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.webview.helpers.FileChooserChromeClient;
 import app.webview.helpers.WebDownloadListener;
 import app.webview.helpers.InterstitialAdLoadListener;
@@ -41,11 +43,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Screen that shows one web page given by the starting intent, with banner and interstitial ads, a
  * no-connection layout and a floating menu for page navigation.
  */
-public class MainWeb extends b.b.k.h {
+public class MainWeb extends AppCompatActivity {
 
     /**
-     * Milliseconds of the last back press that did not call f.b(). It starts at 0, so the first
-     * press never counts as a double press.
+     * Milliseconds of the last back press that did not call super.onBackPressed(). It starts at 0,
+     * so the first press never counts as a double press.
      */
     public long lastBackPressTime;
     public static final String TAG = MainActivity.class.getSimpleName();
@@ -80,17 +82,19 @@ public class MainWeb extends b.b.k.h {
     public boolean fabMenuOpen = false;
     @Override
     public void onBackPressed() {
-        // Two presses within 2000 ms call f.b() without stepping back in history. Example: presses
-        // at 10,000 and 11,500 give 12,000 > 11,500, so the second press returns here.
+        // Two presses within 2000 ms call super.onBackPressed() without stepping back in history.
+        // Example: presses at 10,000 and 11,500 give 12,000 > 11,500, so the second press returns
+        // here.
         if (lastBackPressTime + 2000 > System.currentTimeMillis()) {
-            f.b();
+            super.onBackPressed();
             return;
         } else if (webView.canGoBack()) {
             webView.goBack();
         } else {
-            f.b();
+            super.onBackPressed();
         }
-        // Also recorded after goBack, so a second press within 2 s of any back step reaches f.b().
+        // Also recorded after goBack, so a second press within 2 s of any back step reaches
+        // super.onBackPressed().
         lastBackPressTime = System.currentTimeMillis();
     }
 
@@ -99,7 +103,7 @@ public class MainWeb extends b.b.k.h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_web);
-        this.r().f();
+        getSupportActionBar().hide();
 
         //initialize the field
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
