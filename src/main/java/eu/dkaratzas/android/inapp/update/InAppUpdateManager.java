@@ -1,12 +1,12 @@
 package eu.dkaratzas.android.inapp.update;
 
 import android.app.Activity;
-
-import c.c.a.d.a.a.a_2;
-import c.c.a.d.a.a.m;
-import c.c.a.d.a.d.b_2;
+import android.content.IntentSender;
+import android.util.Log;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
@@ -27,8 +27,8 @@ public class InAppUpdateManager {
    private final UpdateType updateType;
    private final InstallStateUpdatedListener installStateListener = state -> {
       if (state.installStatus() == InstallStatus.DOWNLOADED) {
-         i(this);
-         h(this);
+         unregisterInstallStateListener(this);
+         showRestartSnackbar(this);
       }
    };
 
@@ -36,16 +36,16 @@ public class InAppUpdateManager {
       this.activity = activity;
       this.requestCode = requestCode;
       this.updateType = updateType;
-      holder.appUpdateManager = new b_2(activity);
+      // Stand-in for the Play Store: it answers "no update" until a test's own call sets one.
+      holder.appUpdateManager = new FakeAppUpdateManager(activity);
    }
 
    public void checkForAppUpdate() {
       if (updateType == UpdateType.FLEXIBLE) {
-         holder.appUpdateManager.store.registerListener(installStateListener);
+         holder.appUpdateManager.registerListener(installStateListener);
       }
-      holder.appUpdateManager.store.getAppUpdateInfo().addOnSuccessListener((c.c.a.d.a.h.b_2) result -> {
-         m info = (m) result;
-         if (info.c == UpdateAvailability.UPDATE_AVAILABLE) {
+      holder.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(info -> {
+         if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             startUpdateFlow(info, updateType);
          }
       });
@@ -53,29 +53,33 @@ public class InAppUpdateManager {
 
    /** Resumes an update that was interrupted, such as by leaving the app. */
    public void checkNewAppVersionState() {
-      holder.appUpdateManager.store.getAppUpdateInfo().addOnSuccessListener(new UpdateStateListener(this));
+      holder.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateStateListener(this));
    }
 
    /** Stops listening to the install state. */
-   public static void i(InAppUpdateManager manager) {
-      manager.holder.appUpdateManager.store.unregisterListener(manager.installStateListener);
+   public static void unregisterInstallStateListener(InAppUpdateManager manager) {
+      manager.holder.appUpdateManager.unregisterListener(manager.installStateListener);
    }
 
    /** Asks for the restart that installs the downloaded update. */
-   public static void h(InAppUpdateManager manager) {
+   public static void showRestartSnackbar(InAppUpdateManager manager) {
       Snackbar.make(manager.activity.findViewById(android.R.id.content),
                   "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE)
-            .setAction("RESTART", view -> manager.holder.appUpdateManager.store.completeUpdate())
+            .setAction("RESTART", view -> manager.holder.appUpdateManager.completeUpdate())
             .show();
    }
 
    /** Starts the immediate flow for the given update. */
-   public static void j(InAppUpdateManager manager, a_2 info) {
+   public static void startImmediateUpdate(InAppUpdateManager manager, AppUpdateInfo info) {
       manager.startUpdateFlow(info, UpdateType.IMMEDIATE);
    }
 
-   private void startUpdateFlow(a_2 info, UpdateType type) {
+   private void startUpdateFlow(AppUpdateInfo info, UpdateType type) {
       int appUpdateType = type == UpdateType.IMMEDIATE ? AppUpdateType.IMMEDIATE : AppUpdateType.FLEXIBLE;
-      holder.appUpdateManager.store.startUpdateFlowForResult(info.info, appUpdateType, activity, requestCode);
+      try {
+         holder.appUpdateManager.startUpdateFlowForResult(info, appUpdateType, activity, requestCode);
+      } catch (IntentSender.SendIntentException e) {
+         Log.e("InAppUpdateManager", "The update flow did not start", e);
+      }
    }
 }

@@ -1,8 +1,10 @@
 package updater.inapp.core.flow.support;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
 /**
  * Holder for a single reference, null until assigned.
  */
 public class AppUpdateHolder {
-   public c.c.a.d.a.d.b_2 appUpdateManager;
+   public AppUpdateManager appUpdateManager;
 }

@@ -2,32 +2,30 @@ package updater.inapp.core.flow.support;
 
 import android.util.Log;
 
-import c.c.a.d.a.a.m;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import eu.dkaratzas.android.inapp.update.InAppUpdateManager;
 
 /**
  * Resumes an interrupted update from a reported state, using the manager given at construction.
  */
-public class UpdateStateListener implements c.c.a.d.a.h.b_2 {
+public class UpdateStateListener implements OnSuccessListener<AppUpdateInfo> {
    /**
     * The two checks below are independent, so one result can take both branches.
     */
    @Override
-   public void b(Object result) {
-      // The result must be an m; any other type throws ClassCastException here.
-      c.c.a.d.a.a.a_2 state = (c.c.a.d.a.a.a_2) result;
-      m stateInfo = (m) state;
-      // install status 11: the update has been downloaded
-      if (stateInfo.d == 11) {
-         InAppUpdateManager.i(inAppUpdateManager);
-         InAppUpdateManager.h(inAppUpdateManager);
-         Log.d("InAppUpdateManager", "checkNewAppVersionState(): resuming flexible update. Code: " + stateInfo.c);
+   public void onSuccess(AppUpdateInfo state) {
+      if (state.installStatus() == InstallStatus.DOWNLOADED) {
+         InAppUpdateManager.unregisterInstallStateListener(inAppUpdateManager);
+         InAppUpdateManager.showRestartSnackbar(inAppUpdateManager);
+         Log.d("InAppUpdateManager", "checkNewAppVersionState(): resuming flexible update. Code: " + state.updateAvailability());
       }
-      // update availability 3: a developer triggered update is in progress
-      if (stateInfo.c == 3) {
-         InAppUpdateManager.j(inAppUpdateManager, state);
-         Log.d("InAppUpdateManager", "checkNewAppVersionState(): resuming immediate update. Code: " + stateInfo.c);
+      if (state.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+         InAppUpdateManager.startImmediateUpdate(inAppUpdateManager, state);
+         Log.d("InAppUpdateManager", "checkNewAppVersionState(): resuming immediate update. Code: " + state.updateAvailability());
       }
    }
 

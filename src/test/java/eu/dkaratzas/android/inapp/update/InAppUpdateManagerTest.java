@@ -7,11 +7,11 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import apprate.dialog.core.AppRater;
-import c.c.a.d.a.a.m;
 
 import com.google.android.material.R;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.norvivan.pscresultonline.MainActivity;
 
 import org.junit.Before;
@@ -33,7 +33,7 @@ public class InAppUpdateManagerTest {
         AppRater.instance = null;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        store = activity.inAppUpdateManager.holder.appUpdateManager.store;
+        store = (FakeAppUpdateManager) activity.inAppUpdateManager.holder.appUpdateManager;
         idle();
     }
 
@@ -43,7 +43,7 @@ public class InAppUpdateManagerTest {
 
     /** An update of the given type, accepted and downloading, as the store runs it. */
     private void download(int type) {
-        store.setUpdateAvailable(2, type);
+        store.setUpdateAvailable(UpdateAvailability.UPDATE_AVAILABLE, type);
         store.getAppUpdateInfo().addOnSuccessListener(info -> store.startUpdateFlowForResult(info, type, activity, 1));
         idle();
         store.userAcceptsUpdate();
@@ -53,7 +53,7 @@ public class InAppUpdateManagerTest {
     @Test
     public void flexibleFlowStartsOnlyForAnUpdateAndRestartCompletesIt() {
         assertFalse(store.isConfirmationDialogVisible());
-        store.setUpdateAvailable(2);
+        store.setUpdateAvailable(UpdateAvailability.UPDATE_AVAILABLE);
         activity.inAppUpdateManager.checkForAppUpdate();
         idle();
         assertTrue(store.isConfirmationDialogVisible());
@@ -69,7 +69,7 @@ public class InAppUpdateManagerTest {
 
     @Test
     public void resumeOffersTheDownloadedUpdate() {
-        InAppUpdateManager.i(activity.inAppUpdateManager);
+        InAppUpdateManager.unregisterInstallStateListener(activity.inAppUpdateManager);
         download(AppUpdateType.FLEXIBLE);
         store.downloadCompletes();
         idle();
@@ -87,8 +87,8 @@ public class InAppUpdateManagerTest {
         // The fake lets a flow start only while the update is available (2), not in progress (3).
         assertTrue(ShadowLog.getLogsForTag("InAppUpdateManager").stream()
                 .anyMatch(log -> log.msg.contains("resuming immediate update. Code: 3")));
-        store.setUpdateAvailable(2, AppUpdateType.IMMEDIATE);
-        store.getAppUpdateInfo().addOnSuccessListener(info -> InAppUpdateManager.j(activity.inAppUpdateManager, new m(info)));
+        store.setUpdateAvailable(UpdateAvailability.UPDATE_AVAILABLE, AppUpdateType.IMMEDIATE);
+        store.getAppUpdateInfo().addOnSuccessListener(info -> InAppUpdateManager.startImmediateUpdate(activity.inAppUpdateManager, info));
         idle();
         assertTrue(store.isImmediateFlowVisible());
     }
