@@ -290,7 +290,7 @@ public class MainWeb extends AppCompatActivity {
                 return null;
             }
             return BitmapFactory.decodeResource(getApplicationContext().getResources(),
-                    2130837573);
+                    R.drawable.video_poster);
         }
 
         @Override
@@ -316,7 +316,8 @@ public class MainWeb extends AppCompatActivity {
             savedUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             customViewCallback = paramCustomViewCallback;
-            ((FrameLayout) getWindow().getDecorView()).addView(customView, new FrameLayout.LayoutParams(-1, -1));
+            ((FrameLayout) getWindow().getDecorView()).addView(customView, new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             getWindow().getDecorView().setSystemUiVisibility(3846);
         }
     }
