@@ -35,7 +35,7 @@ public final class AppRater {
 
    /** Called at each launch: records the first launch's date and counts the launches. */
    public void monitor() {
-      SharedPreferences prefs = appContext.getSharedPreferences("android_rate_pref_file", 0);
+      SharedPreferences prefs = appContext.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = prefs.edit();
       if (prefs.getLong("android_rate_install_date", 0) == 0) {
          editor.putLong("android_rate_install_date", new Date().getTime());
@@ -49,7 +49,7 @@ public final class AppRater {
     * launch are reached and, after Later, minRemindCount days have passed; in debugMode always.
     */
    public void showRateDialogIfMeetsConditions(Activity activity) {
-      SharedPreferences prefs = appContext.getSharedPreferences("android_rate_pref_file", 0);
+      SharedPreferences prefs = appContext.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE);
       long remindTime = prefs.getLong("android_rate_remind_interval", 0);
       if (debugMode || settings.showRateDialog
             && prefs.getBoolean("android_rate_is_agree_show_dialog", true)

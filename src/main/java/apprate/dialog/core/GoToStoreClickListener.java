@@ -32,10 +32,10 @@ public final class GoToStoreClickListener implements DialogInterface.OnClickList
          boolean hasVending = false;
          // If the Play Store package is installed, the https link is pinned to it; otherwise any
          // handler of the link may open it.
-         Iterator it = this.context.getPackageManager().getInstalledApplications(0).iterator();
+         Iterator<ApplicationInfo> it = this.context.getPackageManager().getInstalledApplications(0).iterator();
          while (true) {
             if (it.hasNext()) {
-               if (((ApplicationInfo) it.next()).packageName.equals("com.android.vending")) {
+               if (it.next().packageName.equals("com.android.vending")) {
                   hasVending = true;
                   break;
                }
@@ -47,12 +47,12 @@ public final class GoToStoreClickListener implements DialogInterface.OnClickList
             storeIntent.setPackage("com.android.vending");
          }
       } else {
-         String packageName2 = this.context.getPackageName();
-         Uri marketUri2 = null;
-         if (packageName2 != null) {
-            marketUri2 = Uri.parse("amzn://apps/android?p=" + packageName2);
+         String packageName = this.context.getPackageName();
+         Uri marketUri = null;
+         if (packageName != null) {
+            marketUri = Uri.parse("amzn://apps/android?p=" + packageName);
          }
-         storeIntent = new Intent("android.intent.action.VIEW", marketUri2);
+         storeIntent = new Intent("android.intent.action.VIEW", marketUri);
       }
       // If no activity handles the intent, the flag below is still saved.
       try {
@@ -60,19 +60,18 @@ public final class GoToStoreClickListener implements DialogInterface.OnClickList
       } catch (ActivityNotFoundException e) {
          // No store app or browser takes the link.
       }
-      // Mode 0 is MODE_PRIVATE. NoThanksClickListener writes the same file and key.
-      SharedPreferences.Editor editor = this.context.getSharedPreferences("android_rate_pref_file", 0).edit();
+      // NoThanksClickListener writes the same file and key.
+      SharedPreferences.Editor editor = this.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit();
       editor.putBoolean("android_rate_is_agree_show_dialog", false);
       editor.apply();
-      RateDialogCallback rateDialogCallback = this.callback;
-      if (rateDialogCallback != null) {
-         rateDialogCallback.onButtonClicked(which);
+      if (this.callback != null) {
+         this.callback.onButtonClicked(which);
       }
    }
 
-   public GoToStoreClickListener(RateDialogConfig cnfg, Context context2, RateDialogCallback callbackListener) {
-      this.config = cnfg;
-      this.context = context2;
+   public GoToStoreClickListener(RateDialogConfig config, Context context, RateDialogCallback callbackListener) {
+      this.config = config;
+      this.context = context;
       this.callback = callbackListener;
    }
 }

@@ -13,18 +13,17 @@ public final class NoThanksClickListener implements DialogInterface.OnClickListe
 
    @Override
    public void onClick(DialogInterface dialog, int which) {
-      SharedPreferences.Editor editor = this.context.getSharedPreferences("android_rate_pref_file", 0).edit();
+      SharedPreferences.Editor editor = this.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit();
       // Same file and key as GoToStoreClickListener, so either button stops the dialog.
       editor.putBoolean("android_rate_is_agree_show_dialog", false);
       editor.apply();
-      RateDialogCallback rateDialogCallback = this.callback;
-      if (rateDialogCallback != null) {
-         rateDialogCallback.onButtonClicked(which);
+      if (this.callback != null) {
+         this.callback.onButtonClicked(which);
       }
    }
 
-   public NoThanksClickListener(Context context2, RateDialogCallback callbackListener) {
-      this.context = context2;
+   public NoThanksClickListener(Context context, RateDialogCallback callbackListener) {
+      this.context = context;
       this.callback = callbackListener;
    }
 }

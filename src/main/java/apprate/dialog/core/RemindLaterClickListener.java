@@ -15,20 +15,19 @@ public final class RemindLaterClickListener implements DialogInterface.OnClickLi
 
    @Override
    public void onClick(DialogInterface dialog, int which) {
-      SharedPreferences.Editor editor = this.context.getSharedPreferences("android_rate_pref_file", 0).edit();
+      SharedPreferences.Editor editor = this.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit();
       editor.remove("android_rate_remind_interval");
       // Stores the click time in epoch milliseconds under the remind key, replacing any earlier
       // value.
       editor.putLong("android_rate_remind_interval", new Date().getTime());
       editor.apply();
-      RateDialogCallback rateDialogCallback = this.callback;
-      if (rateDialogCallback != null) {
-         rateDialogCallback.onButtonClicked(which);
+      if (this.callback != null) {
+         this.callback.onButtonClicked(which);
       }
    }
 
-   public RemindLaterClickListener(Context context2, RateDialogCallback callbackListener) {
-      this.context = context2;
+   public RemindLaterClickListener(Context context, RateDialogCallback callbackListener) {
+      this.context = context;
       this.callback = callbackListener;
    }
 }
